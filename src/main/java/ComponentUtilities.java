@@ -23,15 +23,15 @@ class ComponentUtilities
    */
   public static Frame getTopLevelParent(Component component)
   {
-    Component computesFrame = component;
+    Component rootComponent = component;
 
     // Climbs until getParent() is null, so the result is the root container, not the nearest
     // frame. A null component throws.
-    while(computesFrame.getParent() != null)
-      computesFrame = computesFrame.getParent();
+    while(rootComponent.getParent() != null)
+      rootComponent = rootComponent.getParent();
 
-    if(computesFrame instanceof Frame)
-      return (Frame)computesFrame ;
+    if(rootComponent instanceof Frame)
+      return (Frame)rootComponent ;
     else
       return null;
   }
