@@ -67,10 +67,9 @@ class RegistryTools
       case 17:
         return (String)node.getProperty(propName);
       case 19:
-       byte[] b = (byte[])node.getProperty(propName);
        // Each byte becomes one char with a zero high byte, so 0x41 gives 'A' and 0xE9 gives
        // U+00E9; no charset decoding is done.
-       return new String(b, 0);
+       return new String((byte[])node.getProperty(propName), 0);
       default:
 	return null;
     }
